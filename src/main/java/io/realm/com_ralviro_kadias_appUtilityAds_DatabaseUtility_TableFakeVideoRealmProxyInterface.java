@@ -1,0 +1,16 @@
+package io.realm;
+
+/**
+    interface us used internally too forcing each proxy class to create similarly named methods.
+ */
+public interface com_ralviro_kadias_appUtilityAds_DatabaseUtility_TableFakeVideoRealmProxyInterface {
+    /**
+     * Lowercase names, unlike TableAdvertisement; enable is an int and cannot be null.
+     */
+    public int realmGet$enable();
+    public void realmSet$enable(int value);
+    public String realmGet$filename();
+    public void realmSet$filename(String value);
+    public String realmGet$id();
+    public void realmSet$id(String value);
+}
