@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.os.Process;
 import android.util.Log;
 
-import com.ralviro.kadias.Common.CustomUtility;
-import com.ralviro.kadias.database.DatabaseRoyal;
+import com.velreren.gulag.Common.CustomUtility;
+import com.velreren.gulag.database.DatabaseRoyal;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

@@ -7,7 +7,7 @@ import com.birbit.android.jobqueue.config.Configuration;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.ralviro.kadias.appUtilityAds.DatabaseUtility.RealmHelperKt;
+import com.velreren.gulag.appUtilityAds.DatabaseUtility.RealmHelperKt;
 
 import java.util.Arrays;
 

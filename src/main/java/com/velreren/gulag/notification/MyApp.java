@@ -8,6 +8,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.velreren.gulag.appUtilityAds.DatabaseUtility.RealmHelperKt;
+import com.velreren.gulag.async.GetVersionJob;
 
 import java.util.Arrays;
 
@@ -30,6 +31,8 @@ public class MyApp extends Application {
         AdSettings.addTestDevice("d0675f15-fa8d-40d1-a7f5-c97eec2e98cb");
 
         new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("9FCC04F889871AC0B1BA1BBCA2FCFDAF", "7F97CE41F31750ABD0584806DA7EBC72"));
+
+        getMainJobManager().addJobInBackground(new GetVersionJob());
     }
 
     // Lazily creates the job manager on first use

@@ -39,8 +39,6 @@ class ShowInterstitialAds  : AppCompatActivity() {
         webSettings.setSupportMultipleWindows(true)
         webSettings.builtInZoomControls = true
         webSettings.javaScriptEnabled = true
-        webSettings.setAppCacheEnabled(true)
-        webSettings.setAppCachePath("")
         webSettings.databaseEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.saveFormData = false

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): lets MyApp start; shows no ads.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+
+    public static class Builder {
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+    }
+}
