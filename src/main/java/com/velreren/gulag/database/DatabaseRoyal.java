@@ -32,6 +32,8 @@ public class DatabaseRoyal extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().query(Helper.TABLE_RESPONSE, new String[]{Helper.RESPONSE},
                 Helper.ID + " = ?", new String[]{id}, null, null, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            close();
         }
     }
 
@@ -47,5 +49,6 @@ public class DatabaseRoyal extends SQLiteOpenHelper {
             values.put(Helper.ID, id);
             getWritableDatabase().insert(Helper.TABLE_RESPONSE, null, values);
         }
+        close();
     }
 }

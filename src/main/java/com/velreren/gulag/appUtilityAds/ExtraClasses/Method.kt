@@ -27,7 +27,7 @@ fun hasPermissions(context: Context?, vararg permissions: String?): Boolean =
 fun getCurrentDateTime(): String {
     val c = Calendar.getInstance()
     // Locale.ENGLISH keeps the digits and format the same on every device locale.
-    val df = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+    val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
     return df.format(c.time)
 }
 
