@@ -69,8 +69,8 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // A null result means the fetch threw. A body that is present but has no "Apps" key calls
-        // neither callback.
+        // A null result means the fetch threw. A body that is present but has no "Apps" key is
+        // reported as a failure.
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -81,6 +81,8 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
                     if (customAdsInit != null) {
                         customAdsInit.onSuccess();
                     }
+                } else if (customAdsInit != null) {
+                    customAdsInit.onFailed();
                 }
             } catch (JSONException e) {
                 Log.e("--------", "EEEEEEEEEEEEEEEE---2-> ");

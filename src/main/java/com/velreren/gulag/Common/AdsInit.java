@@ -64,8 +64,9 @@ public class AdsInit {
             return -1;
         }
 
-        // Wraps around. With 3 entries, successive calls return 0, 1, 2, 0, and so on.
-        if (mAdsMax == apkNameList.size()) {
+        // Wraps around. With 3 entries, successive calls return 0, 1, 2, 0, and so on; a list shorter
+        // than the index already reached starts over at 0.
+        if (mAdsMax >= apkNameList.size()) {
             mAdsMax = 0;
         }
         mAdsAnswer = mAdsMax;
@@ -73,6 +74,7 @@ public class AdsInit {
 
         // GameZop and Qureka entries are returned without the installed-app check.
         if (apkNameList.get(mAdsAnswer).getApp_package().equals(CustomUtility.GameZop) || apkNameList.get(mAdsAnswer).getApp_package().equals(CustomUtility.Qureka)) {
+            getApkCount = 0;
             return mAdsAnswer;
         }
 

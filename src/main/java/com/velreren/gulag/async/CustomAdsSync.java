@@ -76,14 +76,14 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
         if (resultStr != null) {
             try {
                 JSONObject resObj = new JSONObject(resultStr);
-                // Valid JSON without an "Apps" key is neither stored nor reported, so no callback
-                // fires.
+                // Valid JSON without an "Apps" key is not stored and is reported as a failure.
                 if (resObj.has("Apps")) {
                     Log.e("--------", "EEEEEEEEEEEEEEEE---1-> ");
                     databaseHelperCustomAds.setResponse(CustomUtility.CustomAdID, resultStr.trim(), isUpdate);
                     if (customAdsInit != null)
                         customAdsInit.onSuccess();
-                }
+                } else if (customAdsInit != null)
+                    customAdsInit.onFailed();
             } catch (JSONException e) {
                 Log.e("--------", "EEEEEEEEEEEEEEEE---2-> ");
                 e.printStackTrace();

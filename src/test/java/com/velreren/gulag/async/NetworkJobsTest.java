@@ -165,6 +165,14 @@ public class NetworkJobsTest {
         new AdsInit().AdsRequest(app, new ArrayList<>(list), again);
         assertEquals(recorder.urls, again.urls);
         assertEquals(2, paths.stream().filter(path -> path.endsWith(".png")).count());
+
+        // The rotation reached index 2 of a longer list: a shorter one starts over at its first entry.
+        ArrayList<Category> longer = new ArrayList<>(Arrays.asList(list.get(0), list.get(0), list.get(0)));
+        new AdsInit().getApk(app, longer);
+        new AdsInit().getApk(app, longer);
+        Recorder shorter = new Recorder();
+        new AdsInit().AdsRequest(app, new ArrayList<>(list), shorter);
+        assertEquals(0, shorter.pos);
     }
 
     @Test

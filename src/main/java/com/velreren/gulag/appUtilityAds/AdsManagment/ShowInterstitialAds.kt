@@ -88,6 +88,8 @@ class ShowInterstitialAds  : AppCompatActivity() {
                 findViewById<WebView>(webview_ads_close_ads_network).loadDataWithBaseURL("file://" + File(this.filesDir.toString(), "custom_ads").toString() + File.separator, document.outerHtml(), "text/html", "utf-8", null)
             } catch (e: IOException) {
                 e.printStackTrace()
+                // No page to show: closes as the close button does, so the caller hears the end.
+                findViewById<RelativeLayout>(ads_close_ads_network).performClick()
             }
         }catch (e: IndexOutOfBoundsException){
             e.printStackTrace()

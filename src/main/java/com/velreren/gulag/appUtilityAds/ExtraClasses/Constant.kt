@@ -93,6 +93,8 @@ fun getFailedOptionAds(AdName: String): String {
     } catch (e: JsonSyntaxException) {
     } catch (e: NullPointerException) {
 
+    } finally {
+        realm.close()
     }
     return NO_DATA_FOUND
 
