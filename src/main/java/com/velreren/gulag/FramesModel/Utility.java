@@ -153,7 +153,7 @@ public class Utility {
                 public void onClick(View v) {
                     // Opens the store page as PlayStoreUrl + app_package; package "a.b.c" gives
                     // "...details?id=a.b.c". The icon and banner do the same.
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }
@@ -161,7 +161,7 @@ public class Utility {
             ads_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }
@@ -169,7 +169,7 @@ public class Utility {
             ads_banner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }
@@ -220,7 +220,7 @@ public class Utility {
         callToActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                 context.startActivity(viewIntent);
             }
@@ -228,7 +228,7 @@ public class Utility {
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                 context.startActivity(viewIntent);
             }
@@ -272,7 +272,7 @@ public class Utility {
             callToActionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }
@@ -280,7 +280,7 @@ public class Utility {
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }
@@ -335,7 +335,7 @@ public class Utility {
             callToActionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }
@@ -343,7 +343,7 @@ public class Utility {
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(PlayStoreUrl+finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_package()));
                     context.startActivity(viewIntent);
                 }

@@ -2,6 +2,7 @@ package com.velreren.gulag.async;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Process;
 import android.util.Log;
 
 import com.velreren.gulag.Common.CustomUtility;
@@ -40,8 +41,8 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... param) {
 
-        // Raises this worker thread's priority; -8 ranks above the default of 0.
-        android.os.Process.setThreadPriority(-8);
+        // Raises this worker thread's priority above the default.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
         try {
             Request request = new Request.Builder()
                     .url(param[0])

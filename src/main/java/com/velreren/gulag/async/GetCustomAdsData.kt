@@ -3,6 +3,7 @@ package com.velreren.gulag.async
 import com.birbit.android.jobqueue.Job
 import com.birbit.android.jobqueue.Params
 import com.birbit.android.jobqueue.RetryConstraint
+import com.velreren.gulag.appUtilityAds.ExtraClasses.HIGH
 import com.velreren.gulag.Common.CustomUtility
 import com.velreren.gulag.notification.MyApp
 
@@ -11,7 +12,7 @@ import com.velreren.gulag.notification.MyApp
  * Params as GetVersionJob.
  */
 class GetCustomAdsData :
-    Job(Params(100).requireNetwork().persist()) {
+    Job(Params(HIGH).requireNetwork().persist()) {
     @Throws(Throwable::class)
     override fun onRun() {
         CustomAdsSync(MyApp.myAppInstant, null).execute(CustomUtility.CUSTOMAD_URL)

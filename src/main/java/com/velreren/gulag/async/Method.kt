@@ -9,6 +9,10 @@ import com.velreren.gulag.activities.UNITY_APP_ID
 import com.velreren.gulag.appUtilityAds.AdsManagment.import_s4
 import com.velreren.gulag.appUtilityAds.DBControllers.addRowIntoTableSetUp
 import com.velreren.gulag.appUtilityAds.DatabaseUtility.TableAppSetUp
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ROW_ID_GAME
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ROW_ID_UNITY
 import com.velreren.gulag.database.DatabaseRoyal
 import com.velreren.gulag.notification.MyApp
 import com.velreren.gulag.restclient.AppService
@@ -73,12 +77,11 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
                         CustomUtility.SS_Primary = CustomUtility.DOMAIN
                         val LIVE_ADS_RESPONSE_DATA =
                             jsonObjectMain.getString("ad_master")
-                        // IDs 3 to 6 match ROW_ID_LIVE_ADS_RESPONSE, ROW_ID_GAME, ROW_ID_GAME_2
-                        // and ROW_ID_UNITY; getFailedOptionAds reads row 3 back.
-                        addRowIntoTableSetUp(realm, appManagement(LIVE_ADS_RESPONSE_DATA, 3))
-                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL, 4))
-                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL2, 5))
-                        addRowIntoTableSetUp(realm, appManagement(UNITY_APP_ID, 6))
+                        // getFailedOptionAds reads ROW_ID_LIVE_ADS_RESPONSE back.
+                        addRowIntoTableSetUp(realm, appManagement(LIVE_ADS_RESPONSE_DATA, ROW_ID_LIVE_ADS_RESPONSE))
+                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL, ROW_ID_GAME))
+                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL2, ROW_ID_GAME_2))
+                        addRowIntoTableSetUp(realm, appManagement(UNITY_APP_ID, ROW_ID_UNITY))
                         // Runs only after all four rows are added, so the chained job sees the new
                         // data.
                         getVersion.onResponse()

@@ -2,6 +2,7 @@ package com.velreren.gulag.appUtilityAds.AdsManagment
 
 import android.content.Context
 import android.content.Intent
+import com.velreren.gulag.BuildConfig
 import com.velreren.gulag.appUtilityAds.DBControllers.mRetriveData
 import com.velreren.gulag.appUtilityAds.DBControllers.mRetriveDataTags
 import com.velreren.gulag.appUtilityAds.DatabaseUtility.TableAdvertisement
@@ -63,7 +64,7 @@ private fun mGetApk(context: Context) : Int {
     val appName = link.substring(link.indexOf("=")+1, link.length)
 
     // skips this app itself and apps that are already installed
-    return if (appName != "com.playguidewin.gulag" && getLaunchIntent(context, appName) == null) {
+    return if (appName != BuildConfig.APPLICATION_ID && getLaunchIntent(context, appName) == null) {
         getApkCount = 0
         growTemp
     } else if (++getApkCount == customDataResult.size) {

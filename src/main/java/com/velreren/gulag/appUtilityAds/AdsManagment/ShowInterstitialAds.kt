@@ -3,6 +3,7 @@ package com.velreren.gulag.appUtilityAds.AdsManagment
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
@@ -17,6 +18,11 @@ import com.mous.mobiles.R
 import com.velreren.gulag.R.id.ads_close_ads_network
 import com.velreren.gulag.R.id.webview_ads_close_ads_network
 import com.velreren.gulag.appUtilityAds.AdsManagment.AdsPojo.Value
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ADS_DATA_EXTRA
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ADS_URL_EXTRA
+import com.velreren.gulag.appUtilityAds.ExtraClasses.ASSERT_LOCATION
+import com.velreren.gulag.appUtilityAds.ExtraClasses.BRODCASTRECIVER_NAME
+import com.velreren.gulag.appUtilityAds.ExtraClasses.CID
 import java.io.File
 import java.io.IOException
 import org.jsoup.Jsoup
@@ -29,9 +35,9 @@ class ShowInterstitialAds  : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(0,0)
         setContentView(R.layout.interstitial_ads)
-        val adsData: ArrayList<Value> = intent.getSerializableExtra("adsData") as ArrayList<Value>
-        val adsUrl: String = intent.getStringExtra("adsUrl") as String
-        val campaignId = intent.getStringExtra("cid") as String
+        val adsData: ArrayList<Value> = intent.getSerializableExtra(ADS_DATA_EXTRA) as ArrayList<Value>
+        val adsUrl: String = intent.getStringExtra(ADS_URL_EXTRA) as String
+        val campaignId = intent.getStringExtra(CID) as String
 
         val webView  = findViewById<WebView>(webview_ads_close_ads_network)
         val webSettings = webView.settings
@@ -42,7 +48,7 @@ class ShowInterstitialAds  : AppCompatActivity() {
         webSettings.databaseEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.saveFormData = false
-        reciverName = intent.getStringExtra("name_filter") as String
+        reciverName = intent.getStringExtra(BRODCASTRECIVER_NAME) as String
         findViewById<RelativeLayout>(ads_close_ads_network).setOnClickListener {
             val intent = Intent()
             intent.action = reciverName
@@ -50,7 +56,7 @@ class ShowInterstitialAds  : AppCompatActivity() {
             finish()
         }
 
-        findViewById<WebView>(webview_ads_close_ads_network).setBackgroundColor(0)
+        findViewById<WebView>(webview_ads_close_ads_network).setBackgroundColor(Color.TRANSPARENT)
         findViewById<WebView>(webview_ads_close_ads_network).alpha = 0f
         findViewById<WebView>(webview_ads_close_ads_network).webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
@@ -76,7 +82,7 @@ class ShowInterstitialAds  : AppCompatActivity() {
             }
         }
         try {
-            val path =  File(this.filesDir.toString(), "custom_ads").toString() + File.separator + adsUrl.substring(adsUrl.lastIndexOf('/') + 1)
+            val path =  File(this.filesDir.toString(), ASSERT_LOCATION).toString() + File.separator + adsUrl.substring(adsUrl.lastIndexOf('/') + 1)
             try {
                 val document: Document = Jsoup.parse(File(path), "utf-8")
                 for (value in adsData){
@@ -85,7 +91,7 @@ class ShowInterstitialAds  : AppCompatActivity() {
                     else
                         document.select(value.id).attr(value.attr, value.data)
                 }
-                findViewById<WebView>(webview_ads_close_ads_network).loadDataWithBaseURL("file://" + File(this.filesDir.toString(), "custom_ads").toString() + File.separator, document.outerHtml(), "text/html", "utf-8", null)
+                findViewById<WebView>(webview_ads_close_ads_network).loadDataWithBaseURL("file://" + File(this.filesDir.toString(), ASSERT_LOCATION).toString() + File.separator, document.outerHtml(), "text/html", "utf-8", null)
             } catch (e: IOException) {
                 e.printStackTrace()
                 // No page to show: closes as the close button does, so the caller hears the end.

@@ -43,8 +43,7 @@ const val CID = "cid"
 
 
 /**
- * Row keys in the setup table; getVersionCommonMethods writes rows 3 to 6 with matching literal
- * numbers.
+ * Row keys in the setup table; getVersionCommonMethods writes rows 3 to 6.
  */
 const val ROW_ID_CONNECTION = 1
 const val ROW_ID_INSTALL_TACK_VERSION = 2
