@@ -127,7 +127,6 @@ public class Utility {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT);
 
-            final AdData adData = new AdData();
             // Parsed on each call. getApps(), getCategory() and the index are not checked before
             // use.
             final AdData finalAdData = new Gson().fromJson(Ads, AdData.class);
@@ -200,7 +199,6 @@ public class Utility {
         AppCompatTextView bodyView = adView.findViewById(R.id.ad_body);
         AppCompatButton callToActionView = adView.findViewById(R.id.ad_call_to_action);
 
-        final AdData adData = new AdData();
         final AdData finalAdData = new Gson().fromJson(Ads, AdData.class);
         String bitmapUrl = "";
         if(b.equals(""))
@@ -255,7 +253,6 @@ public class Utility {
             AppCompatTextView bodyView = adView.findViewById(R.id.ad_body);
             AppCompatButton callToActionView = adView.findViewById(R.id.ad_call_to_action);
 
-            final AdData adData = new AdData();
             final AdData finalAdData = new Gson().fromJson(Ads, AdData.class);
 
             headlineView.setText(finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_name());
@@ -319,7 +316,6 @@ public class Utility {
             TextView bodyView = adView.findViewById(R.id.native_ad_social_context);
             Button callToActionView = adView.findViewById(R.id.native_ad_call_to_action);
 
-            final AdData adData = new AdData();
             final AdData finalAdData = new Gson().fromJson(Ads, AdData.class);
             nativeAdPlaceholder.setVisibility(View.VISIBLE);
             headlineView.setText(finalAdData.getApps().getCategory().get(mAdsAnswer).getApp_name());

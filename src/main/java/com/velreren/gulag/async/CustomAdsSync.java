@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CustomAdsSync extends AsyncTask<String, Integer, String> {
 
-    private com.velreren.gulag.database.DatabaseRoyal databaseHelperCustomAds;
+    private DatabaseRoyal databaseHelperCustomAds;
     private CustomAdsInit customAdsInit;
     private String isUpdate;
 
@@ -54,8 +54,7 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
 
             // OkHttp does not throw on a non-2xx status, so an error page's body is returned here
             // too.
-            String responseStr = response.body().string();
-            return responseStr;
+            return response.body().string();
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
             return null;
