@@ -60,8 +60,8 @@ public class MyApp extends Application {
                     .maxConsumerCount(1);
 
             jobManager = new JobManager(builder.build());
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

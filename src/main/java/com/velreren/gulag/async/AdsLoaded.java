@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface AdsLoaded {
 
-    public void onLoaded(ArrayList<String> ads, int from);
+    public void onLoaded(ArrayList<String> imageUrls, int pos);
 
     public void onFailed();
 

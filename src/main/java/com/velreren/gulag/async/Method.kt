@@ -6,7 +6,7 @@ import com.velreren.gulag.Common.CustomUtility
 import com.velreren.gulag.activities.GAME_PAGE_URL
 import com.velreren.gulag.activities.GAME_PAGE_URL2
 import com.velreren.gulag.activities.UNITY_APP_ID
-import com.velreren.gulag.appUtilityAds.AdsManagment.import_s4
+import com.velreren.gulag.appUtilityAds.AdsManagment.adsConfigName
 import com.velreren.gulag.appUtilityAds.DBControllers.addRowIntoTableSetUp
 import com.velreren.gulag.appUtilityAds.DatabaseUtility.TableAppSetUp
 import com.velreren.gulag.appUtilityAds.ExtraClasses.ROW_ID_GAME
@@ -25,13 +25,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Fetches "<import_s4()>.json". Nothing happens without a service, and the callback is skipped on
- * network failure, a non-success status or a missing key.
+ * Fetches "<adsConfigName()>.json". Nothing happens without a service, and the callback is skipped
+ * on network failure, a non-success status or a missing key.
  */
 fun getVersionCommonMethods(getVersion: GetVersion) {
     val apiService: AppService? = getAdsApiService()
     if (apiService != null) {
-        apiService.rawBody("${import_s4()}.json").enqueue(object : Callback<JsonObject> {
+        apiService.rawBody("${adsConfigName()}.json").enqueue(object : Callback<JsonObject> {
             override fun onResponse(
                 call: Call<JsonObject>,
                 response: Response<JsonObject>
@@ -55,11 +55,11 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
 
                         // Stored flag is "true" when a custom ad URL row already exists
                         val royal = DatabaseRoyal(MyApp.myAppInstant)
-                        val count: Boolean =
+                        val rowExists: Boolean =
                             royal.getResponse(CustomUtility.CustomAdurl_ID) != null
                         // The row is always rewritten with the current DOMAIN; only the flag
                         // differs, "false" on the first write.
-                        if (count == false) {
+                        if (!rowExists) {
                             royal.setResponse(
                                 CustomUtility.CustomAdurl_ID,
                                 CustomUtility.DOMAIN,
@@ -78,10 +78,10 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
                         val LIVE_ADS_RESPONSE_DATA =
                             jsonObjectMain.getString("ad_master")
                         // getFailedOptionAds reads ROW_ID_LIVE_ADS_RESPONSE back.
-                        addRowIntoTableSetUp(realm, appManagement(LIVE_ADS_RESPONSE_DATA, ROW_ID_LIVE_ADS_RESPONSE))
-                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL, ROW_ID_GAME))
-                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL2, ROW_ID_GAME_2))
-                        addRowIntoTableSetUp(realm, appManagement(UNITY_APP_ID, ROW_ID_UNITY))
+                        addRowIntoTableSetUp(realm, setUpRow(LIVE_ADS_RESPONSE_DATA, ROW_ID_LIVE_ADS_RESPONSE))
+                        addRowIntoTableSetUp(realm, setUpRow(GAME_PAGE_URL, ROW_ID_GAME))
+                        addRowIntoTableSetUp(realm, setUpRow(GAME_PAGE_URL2, ROW_ID_GAME_2))
+                        addRowIntoTableSetUp(realm, setUpRow(UNITY_APP_ID, ROW_ID_UNITY))
                         // Runs only after all four rows are added, so the chained job sees the new
                         // data.
                         getVersion.onResponse()
@@ -105,7 +105,7 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
 /**
  * Only DATA and ID are set on the new row.
  */
-private fun appManagement(data: String, id: Int): TableAppSetUp {
+private fun setUpRow(data: String, id: Int): TableAppSetUp {
     val value = TableAppSetUp()
     value.DATA = data
     value.ID = id

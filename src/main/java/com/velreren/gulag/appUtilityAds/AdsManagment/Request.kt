@@ -49,7 +49,7 @@ fun import_s2() : String{
     return "cust_ads"
 }
 
-fun import_s4() : String{
+fun adsConfigName() : String{
     return "fan_eight"
 }
 
@@ -59,14 +59,14 @@ private fun mGetApk(context: Context) : Int {
     if (mAdsMax == customDataResult.size )
         mAdsMax = 0
 
-    val growTemp = mAdsMax++
-    val link = customDataResult[indices[growTemp]].install
+    val index = mAdsMax++
+    val link = customDataResult[indices[index]].install
     val appName = link.substring(link.indexOf("=")+1, link.length)
 
     // skips this app itself and apps that are already installed
     return if (appName != BuildConfig.APPLICATION_ID && getLaunchIntent(context, appName) == null) {
         getApkCount = 0
-        growTemp
+        index
     } else if (++getApkCount == customDataResult.size) {
         getApkCount = 0
         -1
