@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J11 device checks and dates, J12 bounce animation. */
+/** Device checks and dates, bounce animation. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

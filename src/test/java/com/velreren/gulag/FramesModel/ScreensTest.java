@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 full-screen custom ad, J6 inline custom ads, J9 HTML interstitial and J10 file sharing, in the host. */
+/** Full-screen custom ad, inline custom ads, HTML interstitial and file sharing, in the host. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 stored-ad rotation and J8 fallback ad token, over the Realm rows MyApp's initRealm set up. */
+/** Stored-ad rotation and fallback ad token, over the Realm rows MyApp's initRealm set up. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J2 remote ad config, J3 custom ads list, J4 custom ad assets, against a server on this machine. */
+/** Remote ad config, custom ads list, custom ad assets, against a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
 
