@@ -3,8 +3,8 @@ package com.velreren.gulag.async
 import com.birbit.android.jobqueue.Job
 import com.birbit.android.jobqueue.Params
 import com.birbit.android.jobqueue.RetryConstraint
-import com.velreren.gulag.appUtilityAds.ExtraClasses.HIGH
 import com.velreren.gulag.Common.CustomUtility
+import com.velreren.gulag.appUtilityAds.ExtraClasses.HIGH
 import com.velreren.gulag.notification.MyApp
 
 /**

@@ -205,9 +205,9 @@ public class NetworkJobsTest {
         boolean failed;
 
         @Override
-        public void onLoaded(ArrayList<String> ads, int from) {
-            urls = ads;
-            pos = from;
+        public void onLoaded(ArrayList<String> imageUrls, int pos) {
+            urls = imageUrls;
+            this.pos = pos;
         }
 
         @Override
